@@ -1,0 +1,32 @@
+package com.ixnonor.crafts.diet_list;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import learn.all.anime.drawing.R;
+
+/**
+ * Hosts a DietListFragment in R.id.fragment_container; the layout is set first so that container
+ * exists for the transaction.
+ */
+public class CourseSelectActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_course_select);
+
+        // Initialize the Fragment and load it
+        DietListFragment fragment = new DietListFragment();
+
+        // Get the FragmentManager
+        FragmentManager fragmentManager = getSupportFragmentManager();
+
+        // Begin a FragmentTransaction
+        fragmentManager.beginTransaction()
+                .o(R.id.fragment_container, fragment)
+                .h();
+    }
+}
