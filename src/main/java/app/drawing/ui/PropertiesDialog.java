@@ -52,7 +52,7 @@ public final class PropertiesDialog extends BottomSheetDialogFragment implements
                 @Override
                 public void onColorSelected(int color) {
                     if (PropertiesDialog.this.listener != null) {
-                        V1();
+                        dismiss();
                         Listener listener = PropertiesDialog.this.listener;
                         if (listener != null) {
                             listener.onColorChanged(color);

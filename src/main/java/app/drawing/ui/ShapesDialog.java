@@ -58,8 +58,8 @@ public final class ShapesDialog extends BottomSheetDialogFragment implements See
             @Override
             public void onColorSelected(int color) {
                 if (ShapesDialog.this.listener != null) {
-                    V1();
-                    // The listener is read again after V1() and used with no second null check.
+                    dismiss();
+                    // The listener is read again after dismiss() and used with no second null check.
                     Listener listener = ShapesDialog.this.listener;
                     listener.onColorChanged(color);
                 }

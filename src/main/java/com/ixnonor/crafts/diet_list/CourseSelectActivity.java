@@ -26,7 +26,7 @@ public class CourseSelectActivity extends AppCompatActivity {
 
         // Begin a FragmentTransaction
         fragmentManager.beginTransaction()
-                .o(R.id.fragment_container, fragment)
-                .h();
+                .replace(R.id.fragment_container, fragment)
+                .commit();
     }
 }

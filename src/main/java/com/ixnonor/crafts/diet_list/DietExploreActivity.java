@@ -28,7 +28,7 @@ public class DietExploreActivity extends AppCompatActivity {
 
         // Begin a FragmentTransaction
         fragmentManager.beginTransaction()
-                .o(R.id.fragment_container, fragment)
-                .h();
+                .replace(R.id.fragment_container, fragment)
+                .commit();
     }
 }

@@ -26,7 +26,7 @@ public class DietListActivity extends AppCompatActivity {
 
         // Begin a FragmentTransaction
         fragmentManager.beginTransaction()
-                .o(R.id.fragment_container_diet, fragment)
-                .h();
+                .replace(R.id.fragment_container_diet, fragment)
+                .commit();
     }
 }

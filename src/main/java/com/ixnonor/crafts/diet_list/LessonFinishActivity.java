@@ -49,7 +49,7 @@ public class LessonFinishActivity extends AppCompatActivity {
      * languageCodes and locales are parallel arrays: entry i of one pairs with entry i of the
      * other, so both must change together.
      */
-    String[] languageCodes = {"fr", "de", "es", "it", "pt", "id", "tr", "th", "ru", "ja"};
+    public static final String[] languageCodes = {"fr", "de", "es", "it", "pt", "id", "tr", "th", "ru", "ja"};
     Locale[] locales = {Locale.FRENCH, Locale.GERMAN, Locale.US, Locale.ITALIAN, Locale.US, Locale.US, Locale.US, Locale.US, Locale.UK, Locale.JAPANESE};
     SharedPreferences prefs;
     MediaPlayer player = null;

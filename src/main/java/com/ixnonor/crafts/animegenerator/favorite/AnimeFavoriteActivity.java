@@ -2,7 +2,7 @@ package com.ixnonor.crafts.animegenerator.favorite;
 
 import adapter.FavoriteAdapter;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -27,7 +27,7 @@ import learn.all.anime.drawing.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public final class AnimeFavoriteActivity extends AppCompatActivity {
 
@@ -62,8 +62,8 @@ public final class AnimeFavoriteActivity extends AppCompatActivity {
             try {
                 Bitmap bgBitmap = loadAssetBitmap("ai-anime-art-web/anime-aiart-images/image-gen-bg.png");
                 if (bgBitmap != null) {
-                    Glide.with(this).load(bgBitmap).g().k(CacheStrategy.DEFAULT).t0(true)
-                            .x0(new BlurTransformation(25, 3))
+                    Glide.with(this).load(bgBitmap).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true)
+                            .transform(new BlurTransformation(25, 3))
                             .into(bgImageview);
                 }
             } catch (Exception e) {

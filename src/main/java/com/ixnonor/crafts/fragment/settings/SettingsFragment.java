@@ -79,8 +79,8 @@ public class SettingsFragment extends Fragment {
 
         // All the flags this screen uses live in one prefs file named after the package, opened
         // with mode 0 (MODE_PRIVATE).
-        prefs= A1().getSharedPreferences(
-                m().getPackageName(), 0);
+        prefs= requireActivity().getSharedPreferences(
+                getActivity().getPackageName(), 0);
         // Premium means any one of these four flags is true. A flag that was never stored counts
         // as false, so a fresh install is not premium.
         isPremium = (prefs.getBoolean("purchased",false) || prefs.getBoolean("monthlySubscribed",false) || prefs.getBoolean("sixMonthSubscribed",false) || prefs.getBoolean("ConsumablePremiumFullApp",false));
@@ -110,13 +110,13 @@ public class SettingsFragment extends Fragment {
         CardView NeedHelpRelative = (CardView) rootView.findViewById(R.id.NeedHelpRelative);
         removeAdsArrow =(ImageView)rootView.findViewById(R.id.RemoveAdsarrow);
 
-        scrollView = (ScrollView) rootView.findViewById(com.daimajia.easing.R.id.scrollView);
+        scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
 
 
         try {
             // Only this one package name hides the share and more-apps cards. Every other build
             // shows them.
-            if(m().getPackageName().equals("draw.animals.stepbystep.tutorial")){
+            if(getActivity().getPackageName().equals("draw.animals.stepbystep.tutorial")){
                 moreappsRelative.setVisibility(View.GONE);
                 tellFriendRelative.setVisibility(View.GONE);
             }
@@ -126,12 +126,12 @@ public class SettingsFragment extends Fragment {
         try {
             // The login card is shown only for the package names listed. Every other build hides
             // it, and the click listener set below is then never reached.
-            if( m().getPackageName().equals("men.hairstyle.haircut") || m().getPackageName().equals("com.ixnonor.hairstyles") || m().getPackageName().equals("com.ixnonor.haircare") || m().getPackageName().equals("beauty.skin.care.app")
-                    || m().getPackageName().equals("makeup.app.artist.tips.tutorial") ||
-                    m().getPackageName().equals("korean.skin.care.face.routine") || m().getPackageName().equals("com.ixnonor.beautyvideos")
-                    || m().getPackageName().equals("com.ixnonor.beautycare") || m().getPackageName().equals("men.grooming.tips.skincare")
-                    || m().getPackageName().equals("face.yoga.glowing.skin") || m().getPackageName().equals("short.hairstyles.steps")
-                    || m().getPackageName().equals("african.braids.hairstyle") ) {
+            if( getActivity().getPackageName().equals("men.hairstyle.haircut") || getActivity().getPackageName().equals("com.ixnonor.hairstyles") || getActivity().getPackageName().equals("com.ixnonor.haircare") || getActivity().getPackageName().equals("beauty.skin.care.app")
+                    || getActivity().getPackageName().equals("makeup.app.artist.tips.tutorial") ||
+                    getActivity().getPackageName().equals("korean.skin.care.face.routine") || getActivity().getPackageName().equals("com.ixnonor.beautyvideos")
+                    || getActivity().getPackageName().equals("com.ixnonor.beautycare") || getActivity().getPackageName().equals("men.grooming.tips.skincare")
+                    || getActivity().getPackageName().equals("face.yoga.glowing.skin") || getActivity().getPackageName().equals("short.hairstyles.steps")
+                    || getActivity().getPackageName().equals("african.braids.hairstyle") ) {
 
                 cardLogin.setVisibility(View.VISIBLE);
             } else{
@@ -154,7 +154,7 @@ public class SettingsFragment extends Fragment {
 
 
         // Any package name containing "kids" hides the new-category card.
-        if(m().getPackageName().contains("kids")){
+        if(getActivity().getPackageName().contains("kids")){
             newCategory.setVisibility(View.GONE);
         } else{
             newCategory.setVisibility(View.VISIBLE);
@@ -162,13 +162,13 @@ public class SettingsFragment extends Fragment {
 
         try {
             PackageInfo pInfo =null;
-            pInfo = s().getPackageManager().getPackageInfo(s().getPackageName(), 0);
+            pInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
             // For example, a versionName of "2.3" gives the label "Version 2.3". A
             // NameNotFoundException is only logged, and the label keeps its layout text.
             String version = "Version "+pInfo.versionName;
             TextView versionCode = (TextView) rootView.findViewById(R.id.version);
             versionCode.setText(version);
-            versionCode.setTypeface(loadTypeface(s()));
+            versionCode.setTypeface(loadTypeface(getContext()));
             Log.d("versionnum","no: "+version);
         } catch (PackageManager.NameNotFoundException e) {
             Log.d("versionnum","error: "+e.getMessage());
@@ -178,55 +178,55 @@ public class SettingsFragment extends Fragment {
 
         try {
             TextView true1 = (TextView)rootView.findViewById(R.id.privacyPolicyText1);
-            true1.setTypeface(loadTypeface(s()));
+            true1.setTypeface(loadTypeface(getContext()));
 
             TextView true0 = (TextView)rootView.findViewById(R.id.changelanguageText);
-            true0.setTypeface(loadTypeface(s()));
+            true0.setTypeface(loadTypeface(getContext()));
 
             TextView crash = (TextView)rootView.findViewById(R.id.TermsOfUseText1);
-            crash.setTypeface(loadTypeface(s()));
+            crash.setTypeface(loadTypeface(getContext()));
 
             TextView tellFriendText = (TextView)rootView.findViewById(R.id.text1);
-            tellFriendText.setTypeface(loadTypeface(s()));
+            tellFriendText.setTypeface(loadTypeface(getContext()));
 
             TextView versionText = (TextView)rootView.findViewById(R.id.newCategoryText);
-            versionText.setTypeface(loadTypeface(s()));
+            versionText.setTypeface(loadTypeface(getContext()));
 
             final TextView cardLoginText = (TextView)rootView.findViewById(R.id.cardLoginText);
-            cardLoginText.setTypeface(loadTypeface(s()));
+            cardLoginText.setTypeface(loadTypeface(getContext()));
 
             themeStatus = (TextView)rootView.findViewById(R.id.darkThemearrow);
-            themeStatus.setTypeface(loadTypeface(s()));
+            themeStatus.setTypeface(loadTypeface(getContext()));
 
 
 
             TextView text4 = (TextView)rootView.findViewById(R.id.text4);
-            text4.setTypeface(loadTypeface(s()));
+            text4.setTypeface(loadTypeface(getContext()));
 
             TextView text5 = (TextView)rootView.findViewById(R.id.RemoveAdsText);
-            text5.setTypeface(loadTypeface(s()));
+            text5.setTypeface(loadTypeface(getContext()));
             // The remove-ads label is replaced for premium users. The card itself is disabled
             // further down.
             if (isPremium == true) {
-                text5.setText(W(R.string.premium_user));
+                text5.setText(getString(R.string.premium_user));
             }
 
 
             notificationStatus = (TextView)rootView.findViewById(R.id.autoMayarrow);
-            notificationStatus.setTypeface(loadTypeface(s()));
+            notificationStatus.setTypeface(loadTypeface(getContext()));
 
             if (notificationsOn){
-                notificationStatus.setText(W(R.string.notify_on));
+                notificationStatus.setText(getString(R.string.notify_on));
             } else{
-                notificationStatus.setText(W(R.string.notify_off));
+                notificationStatus.setText(getString(R.string.notify_off));
 
             }
             try {
                 // This check runs after the label is set from the stored pref, so it takes
                 // priority. Without the notification permission the label shows off, and
                 // "notification" is stored as false, whatever was saved before.
-                if (ContextCompat.checkSelfPermission(m(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                    notificationStatus.setText(s().getResources().getString(R.string.off));
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    notificationStatus.setText(getContext().getResources().getString(R.string.off));
                     prefs.edit().putBoolean("notification", false).apply();
                 }
             } catch (Resources.NotFoundException e) {
@@ -236,13 +236,13 @@ public class SettingsFragment extends Fragment {
 
 
             TextView text7 = (TextView)rootView.findViewById(R.id.autoMayText);
-            text7.setTypeface(loadTypeface(s()));
+            text7.setTypeface(loadTypeface(getContext()));
 
             TextView favsText = (TextView)rootView.findViewById(R.id.favsText);
-            favsText.setTypeface(loadTypeface(s()));
+            favsText.setTypeface(loadTypeface(getContext()));
 
             TextView changePrefsText = (TextView)rootView.findViewById(R.id.changePrefsText);
-            changePrefsText.setTypeface(loadTypeface(s()));
+            changePrefsText.setTypeface(loadTypeface(getContext()));
 
 
 
@@ -279,9 +279,9 @@ public class SettingsFragment extends Fragment {
             // The label follows the sign-in state at the time the view is created. When no user is
             // signed in, the stored "userEmailId" is reset to an empty string each time.
             if(currentUser!=null){
-                cardLoginText.setText(W(R.string.log_out));
+                cardLoginText.setText(getString(R.string.log_out));
             }else{
-                cardLoginText.setText(W(R.string.login_signup));
+                cardLoginText.setText(getString(R.string.login_signup));
                 prefs.edit().putString("userEmailId","").apply();
 
             }
@@ -302,7 +302,7 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
         FirebaseUser currentUsers = mAuths.getCurrentUser();
 
         if (currentUsers == null) {
-            Intent intent = new Intent(s(), NewLoginActivity.class);
+            Intent intent = new Intent(getContext(), NewLoginActivity.class);
             // "dataAction" tells NewLoginActivity what to do: "signIn" here, "signOut" in the
             // dialog below. The result comes back through resultLauncher, which updates the card
             // text.
@@ -313,19 +313,19 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
         } else {
             // Signing out needs a confirmation. The negative button has a null listener, so "no"
             // only closes the dialog.
-            new AlertDialog.Builder(A1())
-                    .setTitle(W(R.string.confirm_logout))
-                    .setMessage(W(R.string.are_you_sure_you_want_to_logout))
-                    .setPositiveButton(A1().getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(requireActivity())
+                    .setTitle(getString(R.string.confirm_logout))
+                    .setMessage(getString(R.string.are_you_sure_you_want_to_logout))
+                    .setPositiveButton(requireActivity().getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(s(), NewLoginActivity.class);
+                            Intent intent = new Intent(getContext(), NewLoginActivity.class);
                             intent.putExtra("dataAction", "signOut");
                             intent.putExtra("fromWhichPage", "fromSettings");
                             resultLauncher.launch(intent);
                         }
                     })
-                    .setNegativeButton(A1().getResources().getString(R.string.no), null)
+                    .setNegativeButton(requireActivity().getResources().getString(R.string.no), null)
                     .show();
         }
     }
@@ -402,15 +402,15 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
                                 // This dialog is shown instead of changing the theme when no
                                 // premium flag is set. Its only button opens the premium screen
                                 // through the same "fromCardView" path as the RemoveAds card.
-                                AlertDialog alertDialog = new AlertDialog.Builder(m()).create();
-                                alertDialog.setTitle(W(R.string.discovered_premium));
-                                alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, W(R.string.get_it_now),
+                                AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
+                                alertDialog.setTitle(getString(R.string.discovered_premium));
+                                alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.get_it_now),
                                         (dialog, which) -> {
                                             dialog.dismiss();
                                             try {
-                                                Intent intent = new Intent(s(), OnBoardingMainActivity.class);
+                                                Intent intent = new Intent(getContext(), OnBoardingMainActivity.class);
                                                 intent.putExtra("fromCardView", "fromCardView");
-                                                s().startActivity(intent);
+                                                getContext().startActivity(intent);
 
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -467,18 +467,18 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
 
                 try {
 
-                    Intent intent = new Intent(s(), OnBoardingMainActivity.class);
+                    Intent intent = new Intent(getContext(), OnBoardingMainActivity.class);
                     intent.putExtra("fromCardView", "fromCardView");
-                    s().startActivity(intent);
+                    getContext().startActivity(intent);
                     Log.d("clickedcard", "ads");
                     try {
                         Bundle params = new Bundle();
-                        params.putString("language", m().getSharedPreferences(
-                                m().getPackageName(), 0).getString("languageset", "en"));
+                        params.putString("language", getActivity().getSharedPreferences(
+                                getActivity().getPackageName(), 0).getString("languageset", "en"));
                         // Analytics are logged only after the screen has been launched, inside
                         // their own try. A failed log call cannot stop the navigation that already
                         // happened.
-                        FirebaseAnalytics.getInstance(m()).logEvent("settingsPremiumButton", params);
+                        FirebaseAnalytics.getInstance(getActivity()).logEvent("settingsPremiumButton", params);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -494,14 +494,14 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
 
-                    Intent intent = new Intent(m(), SignupActivity.class);
+                    Intent intent = new Intent(getActivity(), SignupActivity.class);
 
                     startActivity(intent);
                     try {
                         Bundle params = new Bundle();
-                        params.putString("language", m().getSharedPreferences(
-                                m().getPackageName(), 0).getString("languageset", "en"));
-                        FirebaseAnalytics.getInstance(m()).logEvent("settingsRequestCategory", params);
+                        params.putString("language", getActivity().getSharedPreferences(
+                                getActivity().getPackageName(), 0).getString("languageset", "en"));
+                        FirebaseAnalytics.getInstance(getActivity()).logEvent("settingsRequestCategory", params);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -522,13 +522,13 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
                 // This toggles the stored "notification" flag, which defaults to true when it is
                 // absent. Each branch updates the label and the pref together.
                 if (!prefs.getBoolean("notification", true)) {
-                    notificationStatus.setText(W(R.string.notify_on));
+                    notificationStatus.setText(getString(R.string.notify_on));
                     prefs.edit().putBoolean("notification", true).apply();
 
                     // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU). On
                     // older versions, turning notifications on needs only the pref.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        if (ContextCompat.checkSelfPermission(m(), android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                             try {
                                 // When the permission is still missing, "NotifyPermissionAsked" is
                                 // cleared, so the stored flag no longer records the permission as
@@ -542,7 +542,7 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
 
                     android.util.Log.d("notificatonis","f "+prefs.getBoolean("notification",true));
                 } else if (prefs.getBoolean("notification", true)) {
-                    notificationStatus.setText(W(R.string.notify_off));
+                    notificationStatus.setText(getString(R.string.notify_off));
                     // Turning notifications off only changes the pref. The system permission is
                     // left as it is.
                     prefs.edit().putBoolean("notification", false).apply();
@@ -557,7 +557,7 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(z1(), NewOnboardingActivity.class);
+                    Intent intent = new Intent(requireContext(), NewOnboardingActivity.class);
                     intent.putExtra("openPage","changePref");
                     startActivity(intent);
 
@@ -592,13 +592,13 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
                 try {
 
 
-                    Intent intent = new Intent(s(), LanguageActivity.class);
+                    Intent intent = new Intent(getContext(), LanguageActivity.class);
                     startActivity(intent);
                     try {
                         Bundle params = new Bundle();
-                        params.putString("language", m().getSharedPreferences(
-                                m().getPackageName(), 0).getString("languageset", "en"));
-                        FirebaseAnalytics.getInstance(m()).logEvent("settingslanguageChoser", params);
+                        params.putString("language", getActivity().getSharedPreferences(
+                                getActivity().getPackageName(), 0).getString("languageset", "en"));
+                        FirebaseAnalytics.getInstance(getActivity()).logEvent("settingslanguageChoser", params);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -617,7 +617,7 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent myIntent = new Intent(s(), PrivacyAndTerms.class);
+                    Intent myIntent = new Intent(getContext(), PrivacyAndTerms.class);
                     myIntent.putExtra("privacy", "privacy");
                     startActivity(myIntent);
                     Log.d("clickedcard","pirvacy policy");
@@ -633,7 +633,7 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
 
                 try {
 
-                    Intent myIntent = new Intent(s(), PrivacyAndTerms.class);
+                    Intent myIntent = new Intent(getContext(), PrivacyAndTerms.class);
                     myIntent.putExtra("termsofuse", "termsofuse");
                     startActivity(myIntent);
 
@@ -651,8 +651,8 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
 
-                    Intent intent = new Intent(m(), FavoriteActivity.class);
-                    m().startActivity(intent);
+                    Intent intent = new Intent(getActivity(), FavoriteActivity.class);
+                    getActivity().startActivity(intent);
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -671,7 +671,7 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Enjoy this awesome app");
-                    intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" +  m().getPackageName());
+                    intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" +  getActivity().getPackageName());
                     // The chooser is shown every time, even when the user has set a default share
                     // target. The link is built from the running package name, so each build
                     // shares its own store page.
@@ -691,8 +691,8 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     Log.d("clickedcard","rate app");
-                    Toast.makeText(s(), "Please add review in Google Play.", Toast.LENGTH_SHORT).show();
-                    final Uri uri = Uri.parse("market://details?id=" + m().getPackageName());
+                    Toast.makeText(getContext(), "Please add review in Google Play.", Toast.LENGTH_SHORT).show();
+                    final Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                     final Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
                     // With NO_HISTORY the store page is not kept in the back stack. NEW_DOCUMENT
                     // together with MULTIPLE_TASK opens it as a separate task in recents, instead
@@ -701,7 +701,7 @@ cardLogin.setOnClickListener(new View.OnClickListener() {
                     try {
                         startActivity(rateAppIntent);
                     } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + m().getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                     }
 
                 } catch (Exception e) {

@@ -19,6 +19,6 @@ public final class StreakActivity extends AppCompatActivity {
         StreakFragment streakFragment = new StreakFragment();
 
         // Put the fragment into the container and commit the transaction
-        z0().q().o(R.id.fragment_container_streak, streakFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_streak, streakFragment).commit();
     }
 }
