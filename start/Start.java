@@ -50,7 +50,9 @@ public class Start {
             throw new IllegalArgumentException("No activity " + name + " in the manifest");
         }
         Activity activity = Robolectric.buildActivity(Class.forName(className).asSubclass(Activity.class)).setup().get();
-        for (int i = 0; i < 5; i++) {
+        // Gives background loads, such as Glide's, a second to land, as on a device.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         View window = activity.getWindow().getDecorView();
