@@ -109,7 +109,7 @@ public class SettingsTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             card.performClick();
             idle();
-            assertEquals(labels[i], ((android.widget.TextView) label).getText().toString());
+            assertEquals(labels[i], text(label));
             assertEquals(stored[i], prefs().getInt("themeOfApp", 0));
             assertEquals(modes[i], AppCompatDelegate.getDefaultNightMode());
         }

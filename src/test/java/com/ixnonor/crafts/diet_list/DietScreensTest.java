@@ -163,8 +163,4 @@ public class DietScreensTest extends AppTest {
         assertEquals(View.VISIBLE, finish.findViewById(R.id.doneCardView).getVisibility());
         assertEquals(View.VISIBLE, finish.findViewById(R.id.shareCardView).getVisibility());
     }
-
-    private static String text(View view) {
-        return ((android.widget.TextView) view).getText().toString();
-    }
 }
