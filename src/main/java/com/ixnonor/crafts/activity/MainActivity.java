@@ -25,9 +25,9 @@ import app.drawing.ui.DrawingActivity;
  */
 public class MainActivity extends AppCompatActivity {
 
-    static final String[] LABELS = {"Diets", "Courses", "Explore", "Recipe", "Streak",
+    private static final String[] LABELS = {"Diets", "Courses", "Explore", "Recipe", "Streak",
             "Lesson finished", "Anime favorites", "Drawing", "Community", "Settings"};
-    static final Class<?>[] SCREENS = {DietListActivity.class, CourseSelectActivity.class,
+    private static final Class<?>[] SCREENS = {DietListActivity.class, CourseSelectActivity.class,
             DietExploreActivity.class, RecipeActivity.class, StreakActivity.class,
             LessonFinishActivity.class, AnimeFavoriteActivity.class, DrawingActivity.class,
             CommunityActivity.class, SettingsActivity.class};

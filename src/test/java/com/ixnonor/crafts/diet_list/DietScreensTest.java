@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,7 +88,9 @@ public class DietScreensTest extends AppTest {
         DietListActivity diets = fromMain("Diets", DietListActivity.class);
         ((RecyclerView) diets.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
         PackListActivity details = next(PackListActivity.class);
-        assertEquals("Chibi Characters", ((CollapsingToolbarLayout) details.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
+        CollapsingToolbarLayout toolbar = details.findViewById(R.id.collapsing_toolbar);
+        assertEquals("Chibi Characters", toolbar.getTitle().toString());
+        assertEquals(ResourcesCompat.getFont(details, R.font.roboto_regular), toolbar.getExpandedTitleTypeface());
         assertNotNull(((ImageView) details.findViewById(R.id.collapsing_toolbar_bg)).getDrawable());
         RecyclerView items = details.findViewById(R.id.exercisesRecyclerView);
         assertEquals(4, items.getAdapter().getItemCount());
