@@ -56,7 +56,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void showsEveryCardWithVersionFontsAndRipples() {
+    public void showsEveryCardWithVersionAndRipples() {
         SettingsActivity settings = settings();
         assertEquals("Version 1.0", text(settings, R.id.version));
         assertEquals("Auto", text(settings, R.id.darkThemearrow));
