@@ -16,8 +16,8 @@ import palette.ColorAdapter;
 import shape.ShapeType;
 
 /**
- * Bottom sheet for shape color, opacity and size. Unlike PropertiesDialog, it expects a listener
- * to be set before its view is created.
+ * Bottom sheet for shape color, opacity and size. Like PropertiesDialog, while no listener is set
+ * (as after the system recreates it), the default color and every pick are dropped.
  */
 public final class ShapesDialog extends BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener {
 
@@ -39,12 +39,10 @@ public final class ShapesDialog extends BottomSheetDialogFragment implements See
         var recyclerView = (RecyclerView) view.findViewById(R.id.shapeColors);
         var opacity = (SeekBar) view.findViewById(R.id.shapeOpacity);
         var size = (SeekBar) view.findViewById(R.id.shapeSize);
-        // There is no null check here. If setListener was not called first, creating the view
-        // throws NullPointerException.
         Listener listener = this.listener;
         // This runs every time the view is created, including after recreation, so the default is
         // applied again each time.
-        listener.applyDefaultColor(ShapeType.Default.INSTANCE);
+        if (listener != null) listener.applyDefaultColor(ShapeType.Default.INSTANCE);
         opacity.setOnSeekBarChangeListener(this);
         size.setOnSeekBarChangeListener(this);
         // This throws IllegalStateException if the fragment is not attached, unlike the null check

@@ -25,6 +25,7 @@ import com.ixnonor.crafts.onboarding_activity.OnBoardingMainActivity;
 import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,6 +126,15 @@ public class AnimeDrawingCommunityPremiumTest extends AppTest {
         int yellow = pixel(surface, 150, 260);
         assertEquals(255, Color.green(yellow));
         assertEquals(127, Color.blue(yellow), 2);
+    }
+
+    @Test
+    public void drawingShapesSheetIsRestoredAfterRecreation() {
+        ActivityController<DrawingActivity> drawing = Robolectric.buildActivity(DrawingActivity.class).setup();
+        sheet(drawing.get(), R.id.shapesButton, "shapes");
+        drawing.recreate();
+        idle();
+        assertNotNull(((DialogFragment) drawing.get().getSupportFragmentManager().findFragmentByTag("shapes")).getView());
     }
 
     @Test

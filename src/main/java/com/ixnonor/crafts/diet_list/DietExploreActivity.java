@@ -26,9 +26,11 @@ public class DietExploreActivity extends AppCompatActivity {
         // Get the FragmentManager
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        // Begin a FragmentTransaction
-        fragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, fragment)
-                .commit();
+        // Begin a FragmentTransaction, unless the fragment manager restored it on recreation
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container, fragment)
+                    .commit();
+        }
     }
 }

@@ -261,7 +261,7 @@ public class LessonFinishActivity extends AppCompatActivity {
                 }
             }
         });
-        // Applause plays once per creation; onStop and onDestroy stop it.
+        // Applause plays once per creation; onStop and onDestroy stop it, and onDestroy releases it.
         player = MediaPlayer.create(this, R.raw.applause);
         player.start();
 
@@ -274,6 +274,10 @@ public class LessonFinishActivity extends AppCompatActivity {
         try {
             if (player != null) {
                 player.stop();
+                player.release();
+            }
+            if (tts != null) {
+                tts.shutdown();
             }
         } catch (Exception e) {
             e.printStackTrace();

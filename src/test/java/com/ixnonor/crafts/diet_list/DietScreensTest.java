@@ -23,6 +23,7 @@ import com.ixnonor.crafts.onboarding_activity.OnBoardingMainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -141,12 +142,15 @@ public class DietScreensTest extends AppTest {
     }
 
     @Test
-    public void lessonFinishedWithoutCountsShowsZeroAndStopsApplause() {
+    public void lessonFinishedWithoutCountsShowsZeroStopsApplauseAndReleasesAtDestroy() {
         ActivityController<LessonFinishActivity> controller = Robolectric.buildActivity(LessonFinishActivity.class).setup();
         assertEquals("0", text(controller.get().findViewById(R.id.totalWorkoutTime)));
         assertEquals("0", text(controller.get().findViewById(R.id.caloriesBurned)));
         controller.pause().stop();
         assertFalse(controller.get().player.isPlaying());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().player).getState());
+        assertTrue(shadowOf(controller.get().tts).isShutdown());
     }
 
     @Test

@@ -37,8 +37,7 @@ public final class AnimeFavoriteActivity extends AppCompatActivity {
      */
     private final Bitmap loadAssetBitmap(String fileName) {
         Bitmap bitmap = null;
-        try {
-            InputStream dassets = getAssets().open(fileName);
+        try (InputStream dassets = getAssets().open(fileName)) {
             bitmap = BitmapFactory.decodeStream(dassets);
 
             return bitmap;

@@ -12,6 +12,8 @@ public class CommunityActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_community, new CommunityFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_community, new CommunityFragment()).commit();
+        }
     }
 }

@@ -11,8 +11,10 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(learn.all.anime.drawing.R.layout.activity_settings);
         SettingsFragment settingsFragment = new SettingsFragment();
-        // Runs on every creation, including recreation, so replace swaps any restored fragment for
-        // this new one.
-        getSupportFragmentManager().beginTransaction().replace(learn.all.anime.drawing.R.id.fragment_container_settings, settingsFragment).commit();
+        // On recreation the fragment manager restores the fragment, so it is added only the first
+        // time.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(learn.all.anime.drawing.R.id.fragment_container_settings, settingsFragment).commit();
+        }
     }
 }

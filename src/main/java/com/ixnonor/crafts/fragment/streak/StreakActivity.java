@@ -18,7 +18,10 @@ public final class StreakActivity extends AppCompatActivity {
         // Create an instance of the StreakFragment
         StreakFragment streakFragment = new StreakFragment();
 
-        // Put the fragment into the container and commit the transaction
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_streak, streakFragment).commit();
+        // Put the fragment into the container and commit the transaction, unless the fragment
+        // manager restored it on recreation
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_streak, streakFragment).commit();
+        }
     }
 }
