@@ -51,12 +51,9 @@ public final class PropertiesDialog extends BottomSheetDialogFragment implements
             adapter.setListener(new ColorAdapter.Listener() {
                 @Override
                 public void onColorSelected(int color) {
-                    if (PropertiesDialog.this.listener != null) {
+                    if (listener != null) {
                         dismiss();
-                        Listener listener = PropertiesDialog.this.listener;
-                        if (listener != null) {
-                            listener.onColorChanged(color);
-                        }
+                        listener.onColorChanged(color);
                     }
                 }
             });
@@ -78,21 +75,15 @@ public final class PropertiesDialog extends BottomSheetDialogFragment implements
         // so programmatic setProgress calls also notify the listener.
         switch (seekBar.getId()) {
             case R.id.sbOpacity:
-                if (this.listener != null) {
-                    Listener listener = this.listener;
-                    if (listener != null) {
-                        listener.onOpacityChanged(progress);
-                    }
+                if (listener != null) {
+                    listener.onOpacityChanged(progress);
                 }
                 break;
             // This is the last case, so no break is needed. SeekBars with any other id are
             // ignored.
             case R.id.sbSize:
-                if (this.listener != null) {
-                    Listener listener = this.listener;
-                    if (listener != null) {
-                        listener.onSizeChanged(progress);
-                    }
+                if (listener != null) {
+                    listener.onSizeChanged(progress);
                 }
         }
 

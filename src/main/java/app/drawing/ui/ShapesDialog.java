@@ -39,7 +39,6 @@ public final class ShapesDialog extends BottomSheetDialogFragment implements See
         var recyclerView = (RecyclerView) view.findViewById(R.id.shapeColors);
         var opacity = (SeekBar) view.findViewById(R.id.shapeOpacity);
         var size = (SeekBar) view.findViewById(R.id.shapeSize);
-        Listener listener = this.listener;
         // This runs every time the view is created, including after recreation, so the default is
         // applied again each time.
         if (listener != null) listener.applyDefaultColor(ShapeType.Default.INSTANCE);
@@ -55,10 +54,8 @@ public final class ShapesDialog extends BottomSheetDialogFragment implements See
         adapter.setListener(new ColorAdapter.Listener() {
             @Override
             public void onColorSelected(int color) {
-                if (ShapesDialog.this.listener != null) {
+                if (listener != null) {
                     dismiss();
-                    // The listener is read again after dismiss() and used with no second null check.
-                    Listener listener = ShapesDialog.this.listener;
                     listener.onColorChanged(color);
                 }
             }
@@ -78,19 +75,13 @@ public final class ShapesDialog extends BottomSheetDialogFragment implements See
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.shapeOpacity:
-                if (this.listener != null) {
-                    Listener listener = this.listener;
-                    if (listener != null) {
-                        listener.onOpacityChanged(progress);
-                    }
+                if (listener != null) {
+                    listener.onOpacityChanged(progress);
                 }
                 break;
             case R.id.shapeSize:
-                if (this.listener != null) {
-                    Listener listener = this.listener;
-                    if (listener != null) {
-                        listener.onSizeChanged(progress);
-                    }
+                if (listener != null) {
+                    listener.onSizeChanged(progress);
                 }
         }
 
@@ -108,7 +99,7 @@ public final class ShapesDialog extends BottomSheetDialogFragment implements See
         /**
          * Called only from onViewCreated, with ShapeType.Default.INSTANCE.
          */
-        void applyDefaultColor(ShapeType color);
+        void applyDefaultColor(ShapeType shape);
 
         void onColorChanged(int color);
 
