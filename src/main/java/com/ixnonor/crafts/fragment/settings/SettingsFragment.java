@@ -92,25 +92,25 @@ public class SettingsFragment extends Fragment {
         mAuth = FirebaseAuth.getInstance();
         FirebaseUser currentUser = mAuth.getCurrentUser();
 
-      CardView tellFriendRelative = (CardView)rootView.findViewById(R.id.tellFriendRelative);
-        final CardView privacyPolicy = (CardView)rootView.findViewById(R.id.privacyPolicy);
-        final CardView TermsOfUse = (CardView)rootView.findViewById(R.id.TermsOfUse);
-        CardView RateApp = (CardView)rootView.findViewById(R.id.RateApp);
-        CardView moreappsRelative = (CardView)rootView.findViewById(R.id.moreappsRelative);
-        CardView RemoveAds = (CardView)rootView.findViewById(R.id.RemoveAds);
-        CardView autoMay = (CardView)rootView.findViewById(R.id.autoMay);
-        CardView changePrefs = (CardView)rootView.findViewById(R.id.changePrefs);
-        CardView favs = (CardView)rootView.findViewById(R.id.favs);
+        CardView tellFriendRelative = rootView.findViewById(R.id.tellFriendRelative);
+        final CardView privacyPolicy = rootView.findViewById(R.id.privacyPolicy);
+        final CardView TermsOfUse = rootView.findViewById(R.id.TermsOfUse);
+        CardView RateApp = rootView.findViewById(R.id.RateApp);
+        CardView moreappsRelative = rootView.findViewById(R.id.moreappsRelative);
+        CardView RemoveAds = rootView.findViewById(R.id.RemoveAds);
+        CardView autoMay = rootView.findViewById(R.id.autoMay);
+        CardView changePrefs = rootView.findViewById(R.id.changePrefs);
+        CardView favs = rootView.findViewById(R.id.favs);
 
-        CardView changelanguage = (CardView) rootView.findViewById(R.id.changelanguage);
-        CardView newCategory = (CardView) rootView.findViewById(R.id.newCategory);
+        CardView changelanguage = rootView.findViewById(R.id.changelanguage);
+        CardView newCategory = rootView.findViewById(R.id.newCategory);
 
-        CardView darkTheme = (CardView) rootView.findViewById(R.id.darkTheme);
-        CardView cardLogin = (CardView) rootView.findViewById(R.id.cardLogin);
-        CardView NeedHelpRelative = (CardView) rootView.findViewById(R.id.NeedHelpRelative);
-        removeAdsArrow =(ImageView)rootView.findViewById(R.id.RemoveAdsarrow);
+        CardView darkTheme = rootView.findViewById(R.id.darkTheme);
+        CardView cardLogin = rootView.findViewById(R.id.cardLogin);
+        CardView NeedHelpRelative = rootView.findViewById(R.id.NeedHelpRelative);
+        removeAdsArrow = rootView.findViewById(R.id.RemoveAdsarrow);
 
-        scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
+        scrollView = rootView.findViewById(R.id.scrollView);
 
 
         try {
@@ -166,7 +166,7 @@ public class SettingsFragment extends Fragment {
             // For example, a versionName of "2.3" gives the label "Version 2.3". A
             // NameNotFoundException is only logged, and the label keeps its layout text.
             String version = "Version "+pInfo.versionName;
-            TextView versionCode = (TextView) rootView.findViewById(R.id.version);
+            TextView versionCode = rootView.findViewById(R.id.version);
             versionCode.setText(version);
             versionCode.setTypeface(loadTypeface(getContext()));
             Log.d("versionnum","no: "+version);
@@ -177,42 +177,42 @@ public class SettingsFragment extends Fragment {
         }
 
         try {
-            TextView true1 = (TextView)rootView.findViewById(R.id.privacyPolicyText1);
-            true1.setTypeface(loadTypeface(getContext()));
+            TextView privacyPolicyText = rootView.findViewById(R.id.privacyPolicyText1);
+            privacyPolicyText.setTypeface(loadTypeface(getContext()));
 
-            TextView true0 = (TextView)rootView.findViewById(R.id.changelanguageText);
-            true0.setTypeface(loadTypeface(getContext()));
+            TextView changelanguageText = rootView.findViewById(R.id.changelanguageText);
+            changelanguageText.setTypeface(loadTypeface(getContext()));
 
-            TextView crash = (TextView)rootView.findViewById(R.id.TermsOfUseText1);
-            crash.setTypeface(loadTypeface(getContext()));
+            TextView termsOfUseText = rootView.findViewById(R.id.TermsOfUseText1);
+            termsOfUseText.setTypeface(loadTypeface(getContext()));
 
-            TextView tellFriendText = (TextView)rootView.findViewById(R.id.text1);
+            TextView tellFriendText = rootView.findViewById(R.id.text1);
             tellFriendText.setTypeface(loadTypeface(getContext()));
 
-            TextView versionText = (TextView)rootView.findViewById(R.id.newCategoryText);
-            versionText.setTypeface(loadTypeface(getContext()));
+            TextView newCategoryText = rootView.findViewById(R.id.newCategoryText);
+            newCategoryText.setTypeface(loadTypeface(getContext()));
 
-            final TextView cardLoginText = (TextView)rootView.findViewById(R.id.cardLoginText);
+            final TextView cardLoginText = rootView.findViewById(R.id.cardLoginText);
             cardLoginText.setTypeface(loadTypeface(getContext()));
 
-            themeStatus = (TextView)rootView.findViewById(R.id.darkThemearrow);
+            themeStatus = rootView.findViewById(R.id.darkThemearrow);
             themeStatus.setTypeface(loadTypeface(getContext()));
 
 
 
-            TextView text4 = (TextView)rootView.findViewById(R.id.text4);
+            TextView text4 = rootView.findViewById(R.id.text4);
             text4.setTypeface(loadTypeface(getContext()));
 
-            TextView text5 = (TextView)rootView.findViewById(R.id.RemoveAdsText);
-            text5.setTypeface(loadTypeface(getContext()));
+            TextView removeAdsText = rootView.findViewById(R.id.RemoveAdsText);
+            removeAdsText.setTypeface(loadTypeface(getContext()));
             // The remove-ads label is replaced for premium users. The card itself is disabled
             // further down.
             if (isPremium == true) {
-                text5.setText(getString(R.string.premium_user));
+                removeAdsText.setText(getString(R.string.premium_user));
             }
 
 
-            notificationStatus = (TextView)rootView.findViewById(R.id.autoMayarrow);
+            notificationStatus = rootView.findViewById(R.id.autoMayarrow);
             notificationStatus.setTypeface(loadTypeface(getContext()));
 
             if (notificationsOn){
@@ -235,13 +235,13 @@ public class SettingsFragment extends Fragment {
 
 
 
-            TextView text7 = (TextView)rootView.findViewById(R.id.autoMayText);
-            text7.setTypeface(loadTypeface(getContext()));
+            TextView notificationText = rootView.findViewById(R.id.autoMayText);
+            notificationText.setTypeface(loadTypeface(getContext()));
 
-            TextView favsText = (TextView)rootView.findViewById(R.id.favsText);
+            TextView favsText = rootView.findViewById(R.id.favsText);
             favsText.setTypeface(loadTypeface(getContext()));
 
-            TextView changePrefsText = (TextView)rootView.findViewById(R.id.changePrefsText);
+            TextView changePrefsText = rootView.findViewById(R.id.changePrefsText);
             changePrefsText.setTypeface(loadTypeface(getContext()));
 
 
@@ -257,17 +257,17 @@ public class SettingsFragment extends Fragment {
                     // card text as it was.
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent data = result.getData();
-                        String str12 = null;
+                        String status = null;
                         if(data!=null){
-                            str12 = data.getExtras().getString("status");
+                            status = data.getExtras().getString("status");
                         }
-                        Log.e("sajfkhldf",str12);
+                        Log.e("sajfkhldf",status);
 
                         // The literal is compared first, so a null status is handled here. Any
                         // status other than these two leaves the text unchanged.
-                        if("signInSuccess".equals(str12)){
+                        if("signInSuccess".equals(status)){
                             cardLoginText.setText(R.string.log_out);
-                        }else if("signOutSuccess".equals(str12)){
+                        }else if("signOutSuccess".equals(status)){
                             cardLoginText.setText(R.string.login_signup);
                         }
                     }
