@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,7 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.Random;
 
 import learn.all.anime.drawing.R;
 
@@ -168,22 +166,21 @@ public class LessonFinishActivity extends AppCompatActivity {
         try {
             // Status bar styling is cosmetic, so failures are only logged. The color applies only
             // with system bar backgrounds enabled and translucent status cleared.
-            Window window3 = getWindow();
-            window3.clearFlags(WindowManager.LayoutParams
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams
                     .FLAG_TRANSLUCENT_STATUS);
-            window3.addFlags(WindowManager.LayoutParams
+            window.addFlags(WindowManager.LayoutParams
                     .FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window3.setStatusBarColor(ContextCompat.getColor(this, R.color.exercise_status));
-            window3.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.exercise_status));
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } catch (Exception e) {
             e.printStackTrace();
         }
         setContentView(R.layout.activity_lesson_finish);
         prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        TextView dayTotal, minTotal, totalWorkTime;
+        TextView chaptersTotal, totalWorkTime;
 
-        minTotal = findViewById(R.id.caloriesBurned);
-        dayTotal = findViewById(R.id.minTotal);
+        chaptersTotal = findViewById(R.id.caloriesBurned);
         totalWorkTime = findViewById(R.id.totalWorkoutTime);
         lessonNameView = findViewById(R.id.textViewLesson);
         lessonNameView.setText(prefs.getString("currentPlanName", ""));
@@ -195,11 +192,7 @@ public class LessonFinishActivity extends AppCompatActivity {
         // Missing counts show as 0. The "" + prefix passes text, because setText(int) would treat
         // the number as a resource id.
         totalWorkTime.setText("" + prefs.getInt("lessonsCount", 0));
-        minTotal.setText("" + prefs.getInt("chaptersCount", 0));
-
-        LinearLayout totalCalorieLayout, totalTimeLayout;
-        totalCalorieLayout = findViewById(R.id.totalCalorieLayout);
-        totalTimeLayout = findViewById(R.id.totalTimeLayout);
+        chaptersTotal.setText("" + prefs.getInt("chaptersCount", 0));
 
         doneCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,9 +257,6 @@ public class LessonFinishActivity extends AppCompatActivity {
         // Applause plays once per creation; onStop and onDestroy stop it, and onDestroy releases it.
         player = MediaPlayer.create(this, R.raw.applause);
         player.start();
-
-        new Random().nextInt(3);
-
     }
 
     @Override
