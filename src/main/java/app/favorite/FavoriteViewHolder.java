@@ -23,10 +23,10 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder {
 
   public FavoriteViewHolder(View itemView) {
     super(itemView);
-    cardView = (CardView) itemView.findViewById(R.id.favoriteCardView);
+    cardView = itemView.findViewById(R.id.favoriteCardView);
     imageView = itemView.findViewById(R.id.favoriteImageView);
     nameView = itemView.findViewById(R.id.favoriteName);
-    authorView = (TextView) itemView.findViewById(R.id.authorName);
+    authorView = itemView.findViewById(R.id.authorName);
 
   }
 }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.ixnonor.crafts.fragment.community.CommunityFragment;
 
@@ -51,19 +50,17 @@ public class LoginPopupDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int dlgWidth = ViewGroup.LayoutParams.MATCH_PARENT;
-        int dlgHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-        getWindow().setLayout(dlgWidth, dlgHeight);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(R.layout.login_popup);
         try {
-            LinearLayout mainLayoutDialog = (LinearLayout) findViewById(R.id.mainLayoutDialog);
+            LinearLayout mainLayoutDialog = findViewById(R.id.mainLayoutDialog);
             // The width is in pixels. For example, a width of 1080 gives a minimum of 960. A
             // missing or mistyped view is only logged.
             mainLayoutDialog.setMinimumWidth(width - 120);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((TextView) findViewById(R.id.signInButton)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.signInButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sign-in is left entirely to the fragment.

@@ -28,18 +28,18 @@ public class PrivacyAndTerms extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_privacy_and_terms);
 
-        WebView webView = (WebView) findViewById(R.id.privacyandtermsWebview);
-        Intent incomingPreacyandTerms = getIntent();
+        WebView webView = findViewById(R.id.privacyandtermsWebview);
+        Intent incomingIntent = getIntent();
         webView.getSettings().setJavaScriptEnabled(true);  // enable javascript
         String privacy = null;
         String termsofuse = null;
         try{
-            DeviceInfoHelper dv = new DeviceInfoHelper(this, null, null);
+            DeviceInfoHelper deviceInfo = new DeviceInfoHelper(this, null, null);
 
             // Here apptitle is joined with "&" after whatever query getUrlParams returns. The
             // catch falls back to URLs whose only query parameter is apptitle.
-            termsofuse = "https://legal.example/wellness/terms.php" + dv.getUrlParams(this) + "&apptitle=" + getResources().getString(R.string.app_name2);
-            privacy = "https://legal.example/wellness/privacy.php" + dv.getUrlParams(this) + "&apptitle=" + getResources().getString(R.string.app_name2);
+            termsofuse = "https://legal.example/wellness/terms.php" + deviceInfo.getUrlParams(this) + "&apptitle=" + getResources().getString(R.string.app_name2);
+            privacy = "https://legal.example/wellness/privacy.php" + deviceInfo.getUrlParams(this) + "&apptitle=" + getResources().getString(R.string.app_name2);
         } catch (Exception e) {
             termsofuse = "https://legal.example/wellness/terms.php?apptitle=" + getResources().getString(R.string.app_name2);
             privacy = "https://legal.example/wellness/privacy.php?apptitle=" + getResources().getString(R.string.app_name2);
@@ -48,10 +48,10 @@ public class PrivacyAndTerms extends AppCompatActivity {
 
         // Only the presence of each extra counts, not its value. If both extras are present, the
         // terms URL is loaded second and replaces the privacy page.
-        if (incomingPreacyandTerms.getStringExtra("privacy") != null) {
+        if (incomingIntent.getStringExtra("privacy") != null) {
             loadOrShowDialog(webView, privacy, this);
         }
-        if (incomingPreacyandTerms.getStringExtra("termsofuse") != null) {
+        if (incomingIntent.getStringExtra("termsofuse") != null) {
             loadOrShowDialog(webView, termsofuse, this);
         }
     }

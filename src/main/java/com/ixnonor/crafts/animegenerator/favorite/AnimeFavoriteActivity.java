@@ -37,8 +37,8 @@ public final class AnimeFavoriteActivity extends AppCompatActivity {
      */
     private final Bitmap loadAssetBitmap(String fileName) {
         Bitmap bitmap = null;
-        try (InputStream dassets = getAssets().open(fileName)) {
-            bitmap = BitmapFactory.decodeStream(dassets);
+        try (InputStream stream = getAssets().open(fileName)) {
+            bitmap = BitmapFactory.decodeStream(stream);
 
             return bitmap;
         } catch (IOException e) {
@@ -52,9 +52,9 @@ public final class AnimeFavoriteActivity extends AppCompatActivity {
         try {
             super.onCreate(savedInstanceState);
             this.setContentView(R.layout.activity_anime_favorite);
-            TextView heading = (TextView)this.findViewById(R.id.tvHeading);
-            RecyclerView recyclerview = (RecyclerView)this.findViewById(R.id.recyclerView);
-            ImageView bgImageview = (ImageView)this.findViewById(R.id.bgImageView);
+            TextView heading = this.findViewById(R.id.tvHeading);
+            RecyclerView recyclerview = this.findViewById(R.id.recyclerView);
+            ImageView bgImageview = this.findViewById(R.id.bgImageView);
 
             // The blurred background is only decoration: any failure here is logged and the
             // favorites list still loads.
@@ -70,11 +70,11 @@ public final class AnimeFavoriteActivity extends AppCompatActivity {
             }
 
             heading.setText("Favorites");
-            SharedPreferences prefrences = this.getSharedPreferences(this.getPackageName(), 0);
+            SharedPreferences preferences = this.getSharedPreferences(this.getPackageName(), MODE_PRIVATE);
             // The "[]" default means a first run with nothing saved parses to an empty list
             // instead of throwing.
-            String jsonar = prefrences.getString("animeImageFavorites", "[]");
-            JSONArray animeFavoritesJsonArray = new JSONArray(jsonar);
+            String animeFavoritesJson = preferences.getString("animeImageFavorites", "[]");
+            JSONArray animeFavoritesJsonArray = new JSONArray(animeFavoritesJson);
             List<String> animeFavoritesString = new ArrayList<>();
             int count = animeFavoritesJsonArray.length();
 
